@@ -1,0 +1,240 @@
+package app.media.net;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.Uri;
+
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Builds media items and source factories for one URL, stream type and header set. The disk cache
+ * is enabled only by a valid X-Hongdou-Playback-Disk-Key header.
+ */
+public final class MediaSourceFactory extends j3.f_2 {
+    public ae.x client;
+    public boolean clientRebuilt;
+    public ResourceCache diskCacheSource;
+    public final String userAgent;
+    public final StreamFormat streamType;
+
+    public final o3.b_2 keyCache;
+    public final AtomicLong requestCount =
+            new AtomicLong();
+    public final HashMap requestHeaders;
+    public final k4.w_2 segmentCache;
+    public static final ae.x sharedClient;
+
+    @Override
+    public final v1.u_2 buildMediaItem() {
+        v1.p mediaSource =
+                new v1.p(new d3.t_2());
+        new v1.t0_2();
+        t8.w0_2 drmConfiguration = t8.w0_2.e;
+        j2.t_2 loadUriAndTag = new j2.t_2();
+        v1.s_2 songAlbumArt = v1.s_2.a;
+        Uri resolvedUri = Uri.parse((String) a);
+        v1.r_2 liveConfigHolder = null;
+        if (resolvedUri != null) {
+            String streamType = null;
+            // Only SMOOTH, DYNAMIC_ADAPTIVE and HTTP_LIVE get an explicit MIME type. Every other
+            // type passes null.
+            switch (MediaSourceFactory.this
+                    .streamType) {
+                case SMOOTH:
+                    streamType =
+                            "application/vnd.ms-sstr+xml";
+                    break;
+                case DYNAMIC_ADAPTIVE:
+                    streamType =
+                            "application/dash+xml";
+                    break;
+                case HTTP_LIVE:
+                    streamType =
+                            "application/x-mpegURL";
+                    break;
+                default:
+                    break;
+            }
+
+            String streamTypeFinal = streamType != null
+                    ? streamType : null;
+            liveConfigHolder =
+                    new v1.r_2(resolvedUri,
+                            streamTypeFinal, null,
+                            Collections.emptyList(),
+                            drmConfiguration,
+                            -9223372036854775807L);
+        }
+
+        v1.x mediaMetadata = v1.x.B;
+
+        return new v1.u_2("",
+
+                mediaSource,
+                liveConfigHolder,
+                new v1.q_2(loadUriAndTag),
+                mediaMetadata, songAlbumArt);
+    }
+
+    @Override
+    public final v2.a0_2 createMediaSourceFactory(Context context) {
+        HashMap headers = requestHeaders;
+        ResourceCache resourceCache = null;
+        ae.h sharedPool;
+        // The first call registers the connectivity manager and the default-network callback,
+        // guarded by the NetworkPools.class lock. With no connectivity service, no active network,
+        // or a RuntimeException, the result is a null pool.
+        poolLookup: {
+            synchronized (NetworkPools.class) {
+                noPool: {
+                    try {
+                        if (NetworkPools.connectivityManager == null) {
+                            ConnectivityManager connectivityManager = (ConnectivityManager) context
+                                    .getApplicationContext().getSystemService("connectivity");
+                            if (connectivityManager == null) {
+                                break noPool;
+                            }
+                            Network activeNetwork = connectivityManager.getActiveNetwork();
+                            ae.a0_2 tracker = NetworkPools.tracker;
+                            synchronized (tracker) {
+                                // tracker.t() runs only when the active network differs from the
+                                // stored one.
+                                if (!Objects.equals(activeNetwork, tracker.b)) {
+                                    tracker.t();
+                                }
+                                tracker.b = activeNetwork;
+                            }
+                            tracker.w(activeNetwork, activeNetwork == null ? null
+                                    : connectivityManager.getLinkProperties(activeNetwork));
+                            connectivityManager.registerDefaultNetworkCallback(new DefaultNetworkCallback());
+                            NetworkPools.connectivityManager = connectivityManager;
+                        }
+                        NetworkKey network = NetworkPools.activeNetwork();
+                        if (network != null) {
+                            HashMap filteredHeaders = PlaybackCache.withoutIgnoredHeaders(headers);
+                            // The pool is keyed by network plus a hash of the filtered headers.
+                            // This TreeMap sorts case-sensitively, unlike the one in
+                            // ResourceCache.
+                            String headersHash = PlaybackCache.sha256Hex(new TreeMap<>(filteredHeaders).toString());
+                            sharedPool = NetworkPools.tracker.d(network, headersHash);
+                            break poolLookup;
+                        }
+                        NetworkPools.tracker.t();
+                    } catch (RuntimeException e) {
+                        NetworkPools.tracker.t();
+                    }
+                }
+            }
+            sharedPool = null;
+        }
+        // With a pool found, the client is rebuilt around it, and clientRebuilt records that.
+        if (sharedPool != null) {
+            ae.w_2 builder = client.a();
+            builder.b = sharedPool;
+            client = new ae.x(builder);
+            clientRebuilt = true;
+        }
+
+        f2.p callFactory = new f2.p(0, 2, this);
+        a9.k_2 httpFactory = new a9.k_2(callFactory);
+        httpFactory.c = userAgent;
+        HashMap defaultHeaders = PlaybackCache.withoutIgnoredHeaders(requestHeaders);
+        ((i9.g0_2) httpFactory.d).f(defaultHeaders);
+        b2.h upstream = PlaybackCache.wrapForPlayback(
+                new i9.g0_2(context, httpFactory), requestHeaders, requestCount);
+        StreamFormat format = streamType;
+        // This branch is skipped for HTTP_LIVE, and for UNKNOWN when H returns 2; those cases use
+        // the HLS path below. The disk cache is added here only for UNKNOWN with H equal to 4.
+        if (format != StreamFormat.HTTP_LIVE) {
+            if (format != StreamFormat.UNKNOWN || y1.f0_2
+                    .H(Uri.parse((String) a)) != 2) {
+                if (streamType == StreamFormat.UNKNOWN && y1.f0_2
+                        .H(
+                                Uri.parse((String) a))
+                        == 4) {
+                    String cacheKey = (String) requestHeaders
+                            .get("X-Hongdou-Playback-Disk-Key");
+                    // The key must be exactly 64 lowercase hex characters. Otherwise
+                    // diskCacheSource becomes null and upstream is left unwrapped.
+                    if (cacheKey != null && cacheKey.matches("[a-f0-9]{64}")) {
+                        resourceCache = new ResourceCache(
+                                context, cacheKey, requestHeaders, requestCount);
+                    }
+                    diskCacheSource = resourceCache;
+                    if (resourceCache != null) {
+                        upstream = new DiskCachingDataSourceFactory(
+                                resourceCache, upstream, 0);
+                    }
+                }
+                v2.p factory = new v2.p(context);
+                a0.j_2 dataSourceFactory = new a0.j_2(10, keyCache, upstream);
+                factory.b = dataSourceFactory;
+                ee.e_2 delegateLoader = factory.a;
+                // The loader's two maps are cleared only when the data source factory actually
+                // changes.
+                if (dataSourceFactory != (b2.h) delegateLoader.e) {
+                    delegateLoader.e = dataSourceFactory;
+                    ((HashMap) delegateLoader.c).clear();
+                    ((HashMap) delegateLoader.d).clear();
+                }
+                return factory;
+            }
+        }
+
+        // The HLS path uses the same 64-hex rule. The cache is attached through the playlist
+        // parser factory, not the data source.
+        String cacheKey = (String) requestHeaders
+                .get("X-Hongdou-Playback-Disk-Key");
+        diskCacheSource = cacheKey != null && cacheKey.matches("[a-f0-9]{64}")
+                ? new ResourceCache(context, cacheKey, requestHeaders, requestCount)
+                : null;
+        a0.j_2 playlistDataSourceFactory = new a0.j_2(9, this, context);
+        HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory((l2.j_2) playlistDataSourceFactory);
+        ResourceCache cache = diskCacheSource;
+        if (cache != null) {
+            new ka.b_2(14);
+            j4.a_2 playlistParserFactory = new j4.a_2();
+            playlistParserFactory.a = cache;
+            hlsFactory.e = playlistParserFactory;
+        }
+        return hlsFactory;
+    }
+
+    static {
+        ae.x baseClient =
+                new ae.x(new ae.w_2());
+        sharedClient = baseClient;
+    }
+
+    /**
+     * Each instance derives its own client from the shared one, with a fresh pool and an added
+     * HttpInterceptor.
+     */
+    public MediaSourceFactory(String url, StreamFormat streamType,
+            HashMap requestHeaders, String userAgent) {
+        super(url);
+        ae.w_2 builder = sharedClient.a();
+        builder.b = new ae.h();
+        builder.a = new a0.i_2(4);
+        builder.v = be.b_2.b();
+        builder.w = be.b_2.b();
+        builder.h_2 = true;
+        builder.i = true;
+        builder.e = new j3.b_2(29);
+        HttpInterceptor interceptor = new HttpInterceptor();
+        builder.d.add(interceptor);
+        client = new ae.x(builder);
+        keyCache = new o3.b_2(10);
+        segmentCache = new k4.w_2(24);
+        this.streamType = streamType;
+        this.requestHeaders = requestHeaders;
+        this.userAgent = userAgent;
+    }
+}
