@@ -3,6 +3,7 @@ package app.media.net;
 import android.net.Uri;
 import android.os.SystemClock;
 
+import java.io.IOException;
 import java.util.Map;
 
 /**
@@ -19,12 +20,12 @@ public final class ThrottledDataSource implements b2.i_2 {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         this.upstream.close();
     }
 
     @Override
-    public final long d(b2.m_2 dataSpec) {
+    public final long d(b2.m_2 dataSpec) throws IOException {
         this.throttle.refreshWindow();
         return this.upstream.d(dataSpec);
     }

@@ -23,7 +23,7 @@ public final class TimedReadDataSource implements b2.i_2 {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         ReadSession session = this.activeSession;
         this.activeSession = null;
 
@@ -35,7 +35,7 @@ public final class TimedReadDataSource implements b2.i_2 {
     }
 
     @Override
-    public final long d(b2.m_2 dataSpec) {
+    public final long d(b2.m_2 dataSpec) throws IOException {
         // Releases the previous session before replacing it, so opening again without close does
         // not leave it registered.
         ReadSession session = this.activeSession;

@@ -1,0 +1,39 @@
+package app.media.net;
+
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
+
+import java.util.Objects;
+
+/**
+ * Keeps NetworkPools.tracker on the default network; a change of network drops its pools.
+ */
+public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCallback {
+    @Override
+    public final void onAvailable(Network network) {
+        ConnectivityManager connectivityManager = NetworkPools.connectivityManager;
+        update(network, connectivityManager == null ? null : connectivityManager.getLinkProperties(network));
+    }
+
+    @Override
+    public final void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
+        update(network, linkProperties);
+    }
+
+    @Override
+    public final void onLost(Network network) {
+        update(null, null);
+    }
+
+    public static void update(Network network, LinkProperties linkProperties) {
+        ae.a0_2 tracker = NetworkPools.tracker;
+        synchronized (tracker) {
+            if (!Objects.equals(network, tracker.b)) {
+                tracker.t();
+            }
+            tracker.b = network;
+        }
+        tracker.w(network, linkProperties);
+    }
+}

@@ -1,0 +1,5 @@
+package app.media.net;
+
+public final class Defaults {
+    public static final Defaults INSTANCE = new Defaults();
+}

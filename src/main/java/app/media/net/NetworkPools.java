@@ -1,0 +1,17 @@
+package app.media.net;
+
+import android.net.ConnectivityManager;
+
+/**
+ * Connection pools per active network, shared by every MediaSourceFactory.
+ */
+public final class NetworkPools {
+    public static ConnectivityManager connectivityManager;
+    public static final ae.a0_2 tracker = new ae.a0_2();
+
+    public static NetworkKey activeNetwork() {
+        synchronized (tracker) {
+            return tracker.key;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.media.net;
+
+/**
+ * Base of the events a player reports.
+ */
+public abstract class PlayerEvent {
+}

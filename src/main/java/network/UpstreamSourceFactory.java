@@ -1,0 +1,4 @@
+package network;
+
+public interface UpstreamSourceFactory extends b2.h {
+}
