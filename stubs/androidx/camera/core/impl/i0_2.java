@@ -78,6 +78,9 @@ public final class i0_2 implements b2.h {
             }
 
             public void close() throws IOException {
+                if (source != null) {
+                    source.close();
+                }
                 if (out != null) {
                     out.close();
                     out = null;
@@ -86,9 +89,6 @@ public final class i0_2 implements b2.h {
                     } else {
                         file.delete();
                     }
-                }
-                if (source != null) {
-                    source.close();
                 }
             }
 
