@@ -55,8 +55,9 @@ public final class DiskCachingDataSourceFactory implements b2.h {
                     source = factory.j();
                     long length = source.d(dataSpec);
                     cache.putMetadata(resolved, "hongdou_resource", resource);
-                    String etag = ResourceCache.getHeaderValue("ETag", source.l());
-                    String contentLength = ResourceCache.getHeaderValue("Content-Length", source.l());
+                    Map headers = source.l();
+                    String etag = ResourceCache.getHeaderValue("ETag", headers);
+                    String contentLength = ResourceCache.getHeaderValue("Content-Length", headers);
                     if (etag != null) {
                         cache.putMetadata(resolved, "hongdou_etag", etag);
                     }
