@@ -11,12 +11,12 @@ public final class MetricsSource extends ne.j_2 {
     }
 
     /**
-     * Always requests 8192 bytes, whatever byteCount is. firstByteTime is set only on the first
-     * positive read. The update holds the same lock the ConnectionMetrics callbacks use.
+     * Reads up to byteCount bytes. firstByteTime is set only on the first positive read.
+     * The update holds the same lock the ConnectionMetrics callbacks use.
      */
     @Override
     public final long q(long byteCount, ne.f_2 sink) {
-        long bytesRead = a.q(8192L, sink);
+        long bytesRead = a.q(byteCount, sink);
         // A read of zero or negative leaves the metrics untouched.
         if (bytesRead > 0) {
             synchronized (metrics) {

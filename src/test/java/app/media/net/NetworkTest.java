@@ -43,6 +43,11 @@ public class NetworkTest {
             assertEquals(2, read(factory, context, server.url("/b.mp4")).streamIndex);
             assertEquals(1, read(factory, context, server.url("/a.mp4")).streamIndex);
         }
+        // A bounded read takes no more than it asks for.
+        MetricsSource source = new MetricsSource(new ne.p(new okio.Buffer().writeUtf8("0123456789")), new ConnectionMetrics(0, 1));
+        okio.Buffer sink = new okio.Buffer();
+        assertEquals(4, source.q(4, new ne.f_2(sink)));
+        assertEquals("0123", sink.readUtf8());
     }
 
     @Test
