@@ -4,11 +4,12 @@ package ae;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.ConnectionPool;
 import okhttp3.EventListener;
 
 public final class w_2 {
     public Object a;
-    public h b = new h();
+    public ConnectionPool b = new ConnectionPool();
     public final List d;
     public EventListener.Factory e;
     public boolean h_2 = true;

@@ -12,7 +12,7 @@ public final class x implements Call.Factory {
 
     public x(w_2 builder) {
         settings = new w_2(builder);
-        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder().connectionPool(builder.b.pool)
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder().connectionPool(builder.b)
                 .followRedirects(builder.h_2).followSslRedirects(builder.i);
         for (Object interceptor : builder.d) {
             okBuilder.addNetworkInterceptor((Interceptor) interceptor);

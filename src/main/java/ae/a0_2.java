@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.media.net.NetworkKey;
+import okhttp3.ConnectionPool;
 
 /**
  * Tracks the active network, b, and its key, and makes one connection pool per network key and
@@ -22,14 +23,15 @@ public final class a0_2 {
                 : new NetworkKey(network, linkProperties == null ? null : linkProperties.getInterfaceName());
     }
 
-    public final synchronized h d(NetworkKey network, String headersHash) {
-        return (h) pools.computeIfAbsent(Arrays.asList(network, headersHash), ignored -> new h());
+    public final synchronized ConnectionPool d(NetworkKey network, String headersHash) {
+        return (ConnectionPool) pools.computeIfAbsent(Arrays.asList(network, headersHash),
+                ignored -> new ConnectionPool());
     }
 
     /** Drops every pool, evicting its connections, and the network key. */
     public final synchronized void t() {
         for (Object pool : pools.values()) {
-            ((h) pool).pool.evictAll();
+            ((ConnectionPool) pool).evictAll();
         }
         pools.clear();
         key = null;

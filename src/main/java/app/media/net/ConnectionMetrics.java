@@ -3,85 +3,90 @@ package app.media.net;
 import android.os.SystemClock;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Records per-call network timing in SystemClock.elapsedRealtime milliseconds, which wall-clock
  * changes do not affect. All callbacks synchronize on this object, the same lock MetricsSource
  * uses for bytesRead and firstByteTime.
  */
-public final class ConnectionMetrics extends ae.n_2 {
+public final class ConnectionMetrics extends EventListener {
 
     @Override
-    public final synchronized void a(ee.j_2 call) {
+    public final synchronized void callEnd(Call call) {
         lastActivity = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public final synchronized void b(ee.j_2 call, IOException ioe) {
+    public final synchronized void callFailed(Call call, IOException ioe) {
         lastActivity = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public final synchronized void c(ee.j_2 call) {
+    public final synchronized void callStart(Call call) {
         callStart = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public final synchronized void d(ee.j_2 call, InetSocketAddress address, Proxy proxy) {
+    public final synchronized void connectEnd(Call call, InetSocketAddress address, Proxy proxy,
+            Protocol protocol) {
         // connectTotal sums over every connect. Each end pairs with the most recent start set in
-        // e().
+        // connectStart().
         connectTotal += SystemClock.elapsedRealtime() - connectStart;
     }
 
     @Override
-    public final synchronized void e(ee.j_2 call, InetSocketAddress inetSocketAddress,
+    public final synchronized void connectStart(Call call, InetSocketAddress inetSocketAddress,
             Proxy proxy) {
         connectStart = SystemClock.elapsedRealtime();
         connectCount += 1L;
     }
 
     @Override
-    public final synchronized void f(ee.j_2 call, String domainName, List inetAddressList) {
-        // dnsTotal adds the time since the dnsStart set in g(), summed over lookups.
+    public final synchronized void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
+        // dnsTotal adds the time since dnsStart(), summed over lookups.
         dnsTotal += SystemClock.elapsedRealtime() - dnsStart;
     }
 
     @Override
-    public final synchronized void g(ee.j_2 call, String domainName) {
+    public final synchronized void dnsStart(Call call, String domainName) {
         dnsStart = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public final synchronized void h(ee.j_2 call, s.u0 request) {
+    public final synchronized void requestHeadersEnd(Call call, Request request) {
         requestSentTime = SystemClock.elapsedRealtime();
         requestCount += 1L;
     }
 
     @Override
-    public final synchronized void i(ee.j_2 call, ae.d0_2 response) {
+    public final synchronized void responseHeadersEnd(Call call, Response response) {
         // statusCode and isHttp2 reflect only the latest response, so earlier values are
         // overwritten.
         responseHeadersTime = SystemClock.elapsedRealtime();
-        statusCode = response.d;
-        long isHttp2_ = 0L;
-        if (response.b == ae.z_2.HTTP_2) {
-            isHttp2_ = 1;
-        }
-
-        isHttp2 = isHttp2_;
+        statusCode = response.code();
+        isHttp2 = response.protocol() == Protocol.HTTP_2 ? 1 : 0;
     }
 
     @Override
-    public final synchronized void j(ee.j_2 call) {
-        // secureConnectTotal pairs with the start set in k(), summed over handshakes.
+    public final synchronized void secureConnectEnd(Call call, Handshake handshake) {
+        // secureConnectTotal pairs with the start set in secureConnectStart(), summed over
+        // handshakes.
         secureConnectTotal += SystemClock.elapsedRealtime() - secureConnectStart;
     }
 
     @Override
-    public final synchronized void k(ee.j_2 call) {
+    public final synchronized void secureConnectStart(Call call) {
         secureConnectStart = SystemClock.elapsedRealtime();
     }
 

@@ -1,29 +1,33 @@
 package app.media.net;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
 /**
- * a() and c() come from the wrapped body, but g() serves bufferedSource, so body reads go through
- * that source.
+ * contentLength() and contentType() come from the wrapped body, but source() serves
+ * bufferedSource, so body reads go through that source.
  */
-public final class CountingSourceWrapper extends ae.f0_2 {
+public final class CountingSourceWrapper extends ResponseBody {
     @Override
-    public final ne.h g() {
+    public final BufferedSource source() {
         return bufferedSource;
     }
-    public final ae.f0_2 responseBody;
-    public final ne.p bufferedSource;
+    public final ResponseBody responseBody;
+    public final BufferedSource bufferedSource;
 
     @Override
-    public final long a() {
-        return responseBody.a();
+    public final long contentLength() {
+        return responseBody.contentLength();
     }
 
     @Override
-    public final ae.v_2 c() {
-        return responseBody.c();
+    public final MediaType contentType() {
+        return responseBody.contentType();
     }
 
-    public CountingSourceWrapper(ae.f0_2 responseBody,
-            ne.p bufferedSource) {
+    public CountingSourceWrapper(ResponseBody responseBody,
+            BufferedSource bufferedSource) {
         this.responseBody = responseBody;
         this.bufferedSource = bufferedSource;
     }

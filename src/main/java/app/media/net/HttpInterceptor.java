@@ -4,6 +4,8 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Okio;
 
 /**
  * Network interceptor: the body of a call tagged with ConnectionMetrics is read through a
@@ -17,8 +19,8 @@ public final class HttpInterceptor implements Interceptor {
         if (!(tag instanceof ConnectionMetrics) || response.body() == null) {
             return response;
         }
-        ae.f0_2 body = ae.f0_2.wrap(response.body());
+        ResponseBody body = response.body();
         return response.newBuilder().body(new CountingSourceWrapper(body,
-                new ne.p(new MetricsSource(body.g(), (ConnectionMetrics) tag)))).build();
+                Okio.buffer(new MetricsSource(body.source(), (ConnectionMetrics) tag)))).build();
     }
 }

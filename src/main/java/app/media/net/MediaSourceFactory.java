@@ -13,6 +13,8 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import okhttp3.ConnectionPool;
+
 /**
  * Builds media items and source factories for one URL, stream type and header set. The disk cache
  * is enabled only by a valid X-Hongdou-Playback-Disk-Key header.
@@ -87,7 +89,7 @@ public final class MediaSourceFactory extends j3.f_2 {
     public final v2.a0_2 createMediaSourceFactory(Context context) {
         HashMap headers = requestHeaders;
         ResourceCache resourceCache = null;
-        ae.h sharedPool;
+        ConnectionPool sharedPool;
         // The first call registers the connectivity manager and the default-network callback,
         // guarded by the NetworkPools.class lock. With no connectivity service, no active network,
         // or a RuntimeException, the result is a null pool.
@@ -221,7 +223,7 @@ public final class MediaSourceFactory extends j3.f_2 {
             HashMap requestHeaders, String userAgent) {
         super(url);
         ae.w_2 builder = sharedClient.a();
-        builder.b = new ae.h();
+        builder.b = new ConnectionPool();
         builder.a = new a0.i_2(4);
         builder.v = be.b_2.b();
         builder.w = be.b_2.b();

@@ -2,10 +2,16 @@ package app.media.net;
 
 import android.os.SystemClock;
 
-public final class MetricsSource extends ne.j_2 {
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
+public final class MetricsSource extends ForwardingSource {
     public final ConnectionMetrics metrics;
 
-    public MetricsSource(ne.h source, ConnectionMetrics metrics) {
+    public MetricsSource(Source source, ConnectionMetrics metrics) {
         super(source);
         this.metrics = metrics;
     }
@@ -15,14 +21,13 @@ public final class MetricsSource extends ne.j_2 {
      * The update holds the same lock the ConnectionMetrics callbacks use.
      */
     @Override
-    public final long q(long byteCount, ne.f_2 sink) {
-        long bytesRead = a.q(byteCount, sink);
+    public final long read(Buffer sink, long byteCount) throws IOException {
+        long bytesRead = delegate().read(sink, byteCount);
         // A read of zero or negative leaves the metrics untouched.
         if (bytesRead > 0) {
             synchronized (metrics) {
-                ConnectionMetrics current = metrics;
-                if (current.firstByteTime == 0) {
-                    current.firstByteTime =
+                if (metrics.firstByteTime == 0) {
+                    metrics.firstByteTime =
                             SystemClock.elapsedRealtime();
                 }
                 metrics.bytesRead += bytesRead;

@@ -44,9 +44,9 @@ public class NetworkTest {
             assertEquals(1, read(factory, context, server.url("/a.mp4")).streamIndex);
         }
         // A bounded read takes no more than it asks for.
-        MetricsSource source = new MetricsSource(new ne.p(new okio.Buffer().writeUtf8("0123456789")), new ConnectionMetrics(0, 1));
+        MetricsSource source = new MetricsSource(new okio.Buffer().writeUtf8("0123456789"), new ConnectionMetrics(0, 1));
         okio.Buffer sink = new okio.Buffer();
-        assertEquals(4, source.q(4, new ne.f_2(sink)));
+        assertEquals(4, source.read(sink, 4));
         assertEquals("0123", sink.readUtf8());
     }
 
@@ -70,7 +70,7 @@ public class NetworkTest {
             shadowOf(connectivityManager).getNetworkCallbacks().forEach(callback -> callback.onLost(null));
             assertEquals(null, NetworkPools.activeNetwork());
             MediaSourceFactory offline = new MediaSourceFactory(server.url("/a"), StreamFormat.SMOOTH, headers, "ua");
-            ae.h pool = offline.client.settings.b;
+            okhttp3.ConnectionPool pool = offline.client.settings.b;
             offline.createMediaSourceFactory(context);
             assertFalse(offline.clientRebuilt);
             assertSame(pool, offline.client.settings.b);
