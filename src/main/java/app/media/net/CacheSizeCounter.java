@@ -4,18 +4,18 @@ import java.util.HashMap;
 import java.util.function.Function;
 
 /**
- * Returns the segment cache map size plus one, so three entries give 4.
+ * Returns the stream index map's size plus one, so three entries give 4.
  */
 public final class CacheSizeCounter implements Function {
-    public final k4.w_2 cache;
+    public final StreamIndexes streamIndexes;
 
     @Override
     public final Object apply(Object obj) {
-        HashMap map = (HashMap) (cache.d);
+        HashMap map = (HashMap) (streamIndexes.byUrl);
         return map.size() + 1;
     }
 
-    public CacheSizeCounter(k4.w_2 segmentCache) {
-        cache = segmentCache;
+    public CacheSizeCounter(StreamIndexes streamIndexes) {
+        this.streamIndexes = streamIndexes;
     }
 }

@@ -27,13 +27,13 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
     }
 
     public static void update(Network network, LinkProperties linkProperties) {
-        ae.a0_2 tracker = NetworkPools.tracker;
+        NetworkPoolTracker tracker = NetworkPools.tracker;
         synchronized (tracker) {
-            if (!Objects.equals(network, tracker.b)) {
-                tracker.t();
+            if (!Objects.equals(network, tracker.network)) {
+                tracker.clear();
             }
-            tracker.b = network;
+            tracker.network = network;
         }
-        tracker.w(network, linkProperties);
+        tracker.recordNetwork(network, linkProperties);
     }
 }

@@ -16,7 +16,7 @@ public final class DiskCachingDataSourceFactory implements b2.h {
     public final ResourceCache resourceCache;
     public final b2.h upstream;
 
-    public DiskCachingDataSourceFactory(ResourceCache resourceCache, b2.h upstream, int variant) {
+    public DiskCachingDataSourceFactory(ResourceCache resourceCache, b2.h upstream) {
         this.resourceCache = resourceCache;
         this.upstream = upstream;
     }

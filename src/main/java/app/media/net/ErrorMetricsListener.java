@@ -24,8 +24,8 @@ public final class ErrorMetricsListener implements g2.b_2 {
         // The snapshot is taken before any error field is written.
         player.recordSnapshot("video_error_snapshot");
 
-        io.flutter.view.w_2 diagnostics = player.diagnostics;
-        HashMap data = (HashMap) diagnostics.b;
+        Diagnostics diagnostics = player.diagnostics;
+        HashMap data = diagnostics.data;
 
         // The raw code is stored even when no name matches it below.
         data.put("native_error_code", playerError.a);
@@ -92,13 +92,13 @@ public final class ErrorMetricsListener implements g2.b_2 {
             default: if (playerError.a >= 1000000) name = "custom error code";
         }
 
-        diagnostics.d("native_error_name", name);
+        diagnostics.put("native_error_name", name);
 
         // Only renderer errors add the format, renderer name and format-support fields.
         if (playerError instanceof f2.j_2) {
             f2.j_2 rendererError = (f2.j_2) playerError;
-            diagnostics.b(rendererError.X);
-            diagnostics.d("renderer_name", rendererError.d);
+            diagnostics.putFormat(rendererError.X);
+            diagnostics.put("renderer_name", rendererError.d);
             data.put("renderer_format_support", rendererError.Y);
         }
 
@@ -107,15 +107,15 @@ public final class ErrorMetricsListener implements g2.b_2 {
         int causeDepth = 0;
         Throwable cause;
         while ((cause = currentCause) != null && causeDepth < 6) {
-            diagnostics.d(Strings.concat("cause_", causeDepth), cause.getClass().getSimpleName());
+            diagnostics.put(Strings.concat("cause_", causeDepth), cause.getClass().getSimpleName());
 
             if (cause instanceof o2.q_2) {
                 o2.q_2 decoderError = (o2.q_2) cause;
                 o2.p decoder = decoderError.c;
                 String str = decoderError.a;
 
-                diagnostics.d("decoder_mime", str);
-                diagnostics.d("decoder_diagnostic", decoderError.d);
+                diagnostics.put("decoder_mime", str);
+                diagnostics.put("decoder_diagnostic", decoderError.d);
 
                 // Written as false here. The video-decoder callback j writes true into the same
                 // map, and whichever runs last wins.
@@ -123,7 +123,7 @@ public final class ErrorMetricsListener implements g2.b_2 {
 
                 // Decoder details are added only when the failing decoder is known.
                 if (decoder != null) {
-                    diagnostics.d("failed_decoder", decoder.a);
+                    diagnostics.put("failed_decoder", decoder.a);
                     data.put("decoder_hardware_accelerated", decoder.g);
                     data.put("decoder_software_only", decoder.h_2);
                 }
@@ -134,7 +134,7 @@ public final class ErrorMetricsListener implements g2.b_2 {
         }
 
         // One event is emitted after all the fields have been gathered.
-        diagnostics.a("video_native_error");
+        diagnostics.emit("video_native_error");
     }
 
     @Override
@@ -150,21 +150,21 @@ public final class ErrorMetricsListener implements g2.b_2 {
 
     @Override
     public final void g(androidx.media3.common.b_2 format) {
-        io.flutter.view.w_2 diagnostics = this.player.diagnostics;
+        Diagnostics diagnostics = this.player.diagnostics;
 
-        diagnostics.b(format);
-        diagnostics.a("video_input_format");
+        diagnostics.putFormat(format);
+        diagnostics.emit("video_input_format");
     }
 
     @Override
     public final void j(long positionMs, long initializationDurationMs, String decoderName) {
         VideoPlayer player = this.player;
-        io.flutter.view.w_2 diagnostics = player.diagnostics;
+        Diagnostics diagnostics = player.diagnostics;
 
-        diagnostics.d("video_decoder", decoderName);
+        diagnostics.put("video_decoder", decoderName);
 
-        ((HashMap)diagnostics.b).put("decoder_initialized", Boolean.TRUE);
-        diagnostics.a("video_decoder_initialized");
+        diagnostics.data.put("decoder_initialized", Boolean.TRUE);
+        diagnostics.emit("video_decoder_initialized");
 
         HashMap data = player.startupTimings;
         data.putIfAbsent("native_video_decoder_ms", initializationDurationMs);

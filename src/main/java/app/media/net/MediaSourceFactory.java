@@ -14,6 +14,7 @@ import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.ConnectionPool;
+import tracking.ReadSessionRegistry;
 
 /**
  * Builds media items and source factories for one URL, stream type and header set. The disk cache
@@ -26,11 +27,11 @@ public final class MediaSourceFactory extends j3.f_2 {
     public final String userAgent;
     public final StreamFormat streamType;
 
-    public final o3.b_2 keyCache;
+    public final ReadSessionRegistry readSessions;
     public final AtomicLong requestCount =
             new AtomicLong();
     public final HashMap requestHeaders;
-    public final k4.w_2 segmentCache;
+    public final StreamIndexes streamIndexes;
     public static final ae.x sharedClient;
 
     @Override
@@ -104,16 +105,16 @@ public final class MediaSourceFactory extends j3.f_2 {
                                 break noPool;
                             }
                             Network activeNetwork = connectivityManager.getActiveNetwork();
-                            ae.a0_2 tracker = NetworkPools.tracker;
+                            NetworkPoolTracker tracker = NetworkPools.tracker;
                             synchronized (tracker) {
-                                // tracker.t() runs only when the active network differs from the
-                                // stored one.
-                                if (!Objects.equals(activeNetwork, tracker.b)) {
-                                    tracker.t();
+                                // tracker.clear() runs only when the active network differs
+                                // from the stored one.
+                                if (!Objects.equals(activeNetwork, tracker.network)) {
+                                    tracker.clear();
                                 }
-                                tracker.b = activeNetwork;
+                                tracker.network = activeNetwork;
                             }
-                            tracker.w(activeNetwork, activeNetwork == null ? null
+                            tracker.recordNetwork(activeNetwork, activeNetwork == null ? null
                                     : connectivityManager.getLinkProperties(activeNetwork));
                             connectivityManager.registerDefaultNetworkCallback(new DefaultNetworkCallback());
                             NetworkPools.connectivityManager = connectivityManager;
@@ -125,12 +126,12 @@ public final class MediaSourceFactory extends j3.f_2 {
                             // This TreeMap sorts case-sensitively, unlike the one in
                             // ResourceCache.
                             String headersHash = PlaybackCache.sha256Hex(new TreeMap<>(filteredHeaders).toString());
-                            sharedPool = NetworkPools.tracker.d(network, headersHash);
+                            sharedPool = NetworkPools.tracker.pool(network, headersHash);
                             break poolLookup;
                         }
-                        NetworkPools.tracker.t();
+                        NetworkPools.tracker.clear();
                     } catch (RuntimeException e) {
-                        NetworkPools.tracker.t();
+                        NetworkPools.tracker.clear();
                     }
                 }
             }
@@ -144,7 +145,7 @@ public final class MediaSourceFactory extends j3.f_2 {
             clientRebuilt = true;
         }
 
-        f2.p callFactory = new f2.p(0, 2, this);
+        MetricsCallFactory callFactory = new MetricsCallFactory(2, this);
         a9.k_2 httpFactory = new a9.k_2(callFactory);
         httpFactory.c = userAgent;
         HashMap defaultHeaders = PlaybackCache.withoutIgnoredHeaders(requestHeaders);
@@ -172,11 +173,12 @@ public final class MediaSourceFactory extends j3.f_2 {
                     diskCacheSource = resourceCache;
                     if (resourceCache != null) {
                         upstream = new DiskCachingDataSourceFactory(
-                                resourceCache, upstream, 0);
+                                resourceCache, upstream);
                     }
                 }
                 v2.p factory = new v2.p(context);
-                a0.j_2 dataSourceFactory = new a0.j_2(10, keyCache, upstream);
+                TimedReadDataSourceFactory dataSourceFactory =
+                        new TimedReadDataSourceFactory(readSessions, upstream);
                 factory.b = dataSourceFactory;
                 ee.e_2 delegateLoader = factory.a;
                 // The loader's two maps are cleared only when the data source factory actually
@@ -197,13 +199,14 @@ public final class MediaSourceFactory extends j3.f_2 {
         diskCacheSource = cacheKey != null && cacheKey.matches("[a-f0-9]{64}")
                 ? new ResourceCache(context, cacheKey, requestHeaders, requestCount)
                 : null;
-        a0.j_2 playlistDataSourceFactory = new a0.j_2(9, this, context);
+        TimedReadDataSourceFactory playlistDataSourceFactory =
+                new TimedReadDataSourceFactory(this, context);
         HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory((l2.j_2) playlistDataSourceFactory);
         ResourceCache cache = diskCacheSource;
         if (cache != null) {
             new ka.b_2(14);
-            j4.a_2 playlistParserFactory = new j4.a_2();
-            playlistParserFactory.a = cache;
+            SegmentKeyPlaylistParser playlistParserFactory = new SegmentKeyPlaylistParser();
+            playlistParserFactory.resourceCache = cache;
             hlsFactory.e = playlistParserFactory;
         }
         return hlsFactory;
@@ -229,12 +232,12 @@ public final class MediaSourceFactory extends j3.f_2 {
         builder.w = be.b_2.b();
         builder.h_2 = true;
         builder.i = true;
-        builder.e = new j3.b_2(29);
+        builder.e = new MetricsEventListenerFactory();
         HttpInterceptor interceptor = new HttpInterceptor();
         builder.d.add(interceptor);
         client = new ae.x(builder);
-        keyCache = new o3.b_2(10);
-        segmentCache = new k4.w_2(24);
+        readSessions = new ReadSessionRegistry();
+        streamIndexes = new StreamIndexes();
         this.streamType = streamType;
         this.requestHeaders = requestHeaders;
         this.userAgent = userAgent;

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
  */
 public final class NetworkPools {
     public static ConnectivityManager connectivityManager;
-    public static final ae.a0_2 tracker = new ae.a0_2();
+    public static final NetworkPoolTracker tracker = new NetworkPoolTracker();
 
     public static NetworkKey activeNetwork() {
         synchronized (tracker) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import callbacks.IndexedCallback;
+import callbacks.BufferCacheHandler;
 import headers.IgnoredHeaderPredicate;
-import listeners.IndexedListener;
+import listeners.CachedBytesListener;
 import network.UpstreamSourceFactory;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public final class PlaybackCache {
     public final Handler mainHandler;
 
     public PlaybackCache(Context context, hc.f_2 storage) {
-        WorkerThreadFactory factory = new WorkerThreadFactory(0);
+        WorkerThreadFactory factory = new WorkerThreadFactory();
         // A single worker thread runs submitted tasks one at a time, in order.
         this.executor = Executors.newSingleThreadExecutor(factory);
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -45,7 +45,7 @@ public final class PlaybackCache {
         hc.p cacheStorageWrapper = new hc.p(storage, "hongdou/video_buffer_cache");
         this.cacheStorage = cacheStorageWrapper;
 
-        cacheStorageWrapper.b(new IndexedCallback(29, this));
+        cacheStorageWrapper.b(new BufferCacheHandler(this));
     }
 
     public static String sha256Hex(String input) {
@@ -82,8 +82,8 @@ public final class PlaybackCache {
         cacheFactory.d = new b2.s_2();
         cacheFactory.c = cache;
         cacheFactory.X = upstreamFactory;
-        cacheFactory.Y = new IndexedListener(26, throttleBudget);
-        cacheFactory.e = new PrefixedCacheKey(key, 1);
+        cacheFactory.Y = new CachedBytesListener(throttleBudget);
+        cacheFactory.e = new PrefixedCacheKey(key);
         cacheFactory.a = true;
         cacheFactory.b = 2;
         return cacheFactory;

@@ -8,7 +8,7 @@ import java.util.function.Function;
 public final class PrefixedCacheKey implements Function {
     public final String prefix;
 
-    public PrefixedCacheKey(String prefix, int variant) {
+    public PrefixedCacheKey(String prefix) {
         this.prefix = prefix;
     }
 

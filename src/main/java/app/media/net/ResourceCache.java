@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 import l8.te;
+import tracking.ReadSessionRegistry;
 
 /**
  * Builds and resolves disk-cache keys for one header set. Every key starts with keyPrefix, so
@@ -28,7 +29,7 @@ public final class ResourceCache {
     public static final long maxAgeMillis = TimeUnit.DAYS.toMillis(7);
     public static c2.s_2 sharedCache;
     public static long lastPruneTime;
-    public final o3.b_2 keyLocks = new o3.b_2(12);
+    public final ReadSessionRegistry keyLocks = new ReadSessionRegistry();
     public final HashMap resourceKeys = new HashMap();
     public final Context appContext;
     public final String keyPrefix;

@@ -14,7 +14,7 @@ import java.util.HashMap;
 public final class VideoPlayer implements g2.b_2 {
     public final f2.o_2 exoPlayer;
     public final y2.q_2 trackSelector = new y2.q_2();
-    public final io.flutter.view.w_2 diagnostics;
+    public final Diagnostics diagnostics;
     public final HashMap startupTimings = new HashMap();
     public final long startTimeMs = SystemClock.elapsedRealtime();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -22,7 +22,7 @@ public final class VideoPlayer implements g2.b_2 {
     public volatile boolean disposed;
 
     public VideoPlayer(Context context, j3.f_2 asset, long playerId, hc.p analytics) {
-        diagnostics = new io.flutter.view.w_2(new AnalyticsEventSink(playerId, analytics));
+        diagnostics = new Diagnostics(new AnalyticsEventSink(playerId, analytics));
         f2.f0_2 player = new f2.f0_2(asset, context);
         player.addAnalyticsListener(new ErrorMetricsListener(this));
         player.addAnalyticsListener(this);
@@ -44,8 +44,8 @@ public final class VideoPlayer implements g2.b_2 {
 
     /** Emits the diagnostics, with the startup timings, as the event name. */
     public final void recordSnapshot(String name) {
-        diagnostics.b.putAll(startupTimings);
-        diagnostics.a(name);
+        diagnostics.data.putAll(startupTimings);
+        diagnostics.emit(name);
     }
 
     public final void dispose() {

@@ -3,9 +3,6 @@ package app.media.net;
 import java.util.concurrent.ThreadFactory;
 
 public final class WorkerThreadFactory implements ThreadFactory {
-    public WorkerThreadFactory(int variant) {
-    }
-
     @Override
     public final Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable, "hongdou-video-cache");

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import tracking.ReadSessionRegistry;
+
 @RunWith(RobolectricTestRunner.class)
 public class CachesTest {
     final Context context = RuntimeEnvironment.getApplication();
@@ -144,7 +146,7 @@ public class CachesTest {
         throttle.refreshWindow();
         assertEquals(0, throttle.bytesInWindow);
 
-        o3.b_2 registry = new o3.b_2(10);
+        ReadSessionRegistry registry = new ReadSessionRegistry();
         TimedReadDataSource timed = new TimedReadDataSource(registry, () -> new Upstream(0, 5, 0, 0, -1, -2));
         timed.d(null);
         ReadSession session = timed.activeSession;
@@ -207,7 +209,7 @@ public class CachesTest {
     public void playlistParsingRecordsSegmentKeys() throws Exception {
         MediaSourceFactory live = new MediaSourceFactory("http://h/v/p.m3u8", StreamFormat.HTTP_LIVE,
                 MediaSourcesTest.headers(MediaSourcesTest.KEY), "ua");
-        j4.a_2 parser = (j4.a_2) ((androidx.media3.exoplayer.hls.HlsMediaSource.Factory) live.createMediaSourceFactory(context)).e;
+        SegmentKeyPlaylistParser parser = (SegmentKeyPlaylistParser) ((androidx.media3.exoplayer.hls.HlsMediaSource.Factory) live.createMediaSourceFactory(context)).e;
         parser.parse(Uri.parse("http://h/v/p.m3u8"), new ByteArrayInputStream(
                 "#EXTM3U\n#EXTINF:4,\ns1.ts\n#EXTINF:4,\nhttp://o/s2.ts\n#EXT-X-ENDLIST\n".getBytes()));
         String prefix = live.diskCacheSource.keyPrefix + "segment:";

@@ -53,21 +53,21 @@ public class MediaSourcesTest {
     public void eachFormatGetsItsSourceFactory() {
         MediaSourceFactory live = new MediaSourceFactory("http://h/live", StreamFormat.HTTP_LIVE, headers(KEY), "ua");
         HlsMediaSource.Factory hls = (HlsMediaSource.Factory) live.createMediaSourceFactory(context);
-        assertSame(live.diskCacheSource, ((j4.a_2) hls.e).a);
+        assertSame(live.diskCacheSource, ((SegmentKeyPlaylistParser) hls.e).resourceCache);
         hls = (HlsMediaSource.Factory) new MediaSourceFactory("http://h/a.m3u8", StreamFormat.UNKNOWN, headers(KEY.toUpperCase()), "ua")
                 .createMediaSourceFactory(context);
         assertNull(hls.e);
 
         MediaSourceFactory file = new MediaSourceFactory("http://h/a.mp4", StreamFormat.UNKNOWN, headers(KEY), "ua");
         v2.p progressive = (v2.p) file.createMediaSourceFactory(context);
-        assertTrue(file.diskCacheSource != null && ((a0.j_2) progressive.b).second instanceof DiskCachingDataSourceFactory);
+        assertTrue(file.diskCacheSource != null && ((TimedReadDataSourceFactory) progressive.b).second instanceof DiskCachingDataSourceFactory);
         assertSame(progressive.b, progressive.a.e);
         for (MediaSourceFactory plain : new MediaSourceFactory[] {
                 new MediaSourceFactory("http://h/a.mp4", StreamFormat.UNKNOWN, headers(KEY.substring(1)), "ua"),
                 new MediaSourceFactory("http://h/a.mpd", StreamFormat.DYNAMIC_ADAPTIVE, headers(KEY), "ua")}) {
             v2.p factory = (v2.p) plain.createMediaSourceFactory(context);
             assertNull(plain.diskCacheSource);
-            assertFalse(((a0.j_2) factory.b).second instanceof DiskCachingDataSourceFactory);
+            assertFalse(((TimedReadDataSourceFactory) factory.b).second instanceof DiskCachingDataSourceFactory);
         }
 
         assertTrue(new TrackSourceFactory("file:///a.mp4", 0).createMediaSourceFactory(context) instanceof v2.p);
@@ -80,12 +80,12 @@ public class MediaSourcesTest {
             MediaSourceFactory factory = new MediaSourceFactory(server.url("/a.mp4"), StreamFormat.SMOOTH, headers(null), "agent/1");
             TimedReadDataSource source = (TimedReadDataSource) ((b2.h) ((v2.p) factory.createMediaSourceFactory(context)).b).j();
             source.d(new b2.m_2(android.net.Uri.parse(server.url("/a.mp4")), 0, 1, null, new HashMap(), 0, -1, null, 0));
-            assertEquals(1, factory.keyCache.sessions.size());
+            assertEquals(1, factory.readSessions.sessions.size());
             assertEquals("0123456789abcdefghij", TestServer.readAll(source, server.url("/a.mp4")));
             assertEquals("agent/1", server.lastHeaders.getFirst("User-Agent"));
             assertEquals("r", server.lastHeaders.getFirst("Referer"));
             assertFalse(server.lastHeaders.containsKey("X-hongdou-trace"));
-            assertTrue(factory.keyCache.sessions.isEmpty());
+            assertTrue(factory.readSessions.sessions.isEmpty());
 
             MediaSourceFactory live = new MediaSourceFactory(server.url("/a.m3u8"), StreamFormat.HTTP_LIVE, headers(null), "agent/2");
             l2.j_2 hls = ((HlsMediaSource.Factory) live.createMediaSourceFactory(context)).dataSourceFactory;
@@ -94,7 +94,7 @@ public class MediaSourcesTest {
             assertEquals("agent/2", server.lastHeaders.getFirst("User-Agent"));
             assertEquals(1, ((ConnectionMetrics) ((a9.k_2.HttpSource) ((TimedReadDataSource) segment).upstream)
                     .response.request().tag()).type);
-            assertTrue(live.keyCache.sessions.isEmpty());
+            assertTrue(live.readSessions.sessions.isEmpty());
         }
     }
 }

@@ -43,7 +43,7 @@ public class PlayerTest {
     @Test
     public void theStartPicksTheAssetAndDisposesPlayers() {
         VideoPlayer http = create("https://h/a.mp4");
-        assertTrue(((v2.p) ((f2.f0_2) http.exoPlayer).mediaSourceFactory).b instanceof a0.j_2);
+        assertTrue(((v2.p) ((f2.f0_2) http.exoPlayer).mediaSourceFactory).b instanceof TimedReadDataSourceFactory);
         VideoPlayer file = create("file:///a.mp4");
         assertNull(((v2.p) ((f2.f0_2) file.exoPlayer).mediaSourceFactory).b);
         VideoPlayer rtsp = create("rtsp://h/a");
@@ -83,7 +83,7 @@ public class PlayerTest {
         assertEquals(List.of("video/avc", "diag", "c2.avc", true, false, false), List.of(error.get("decoder_mime"),
                 error.get("decoder_diagnostic"), error.get("failed_decoder"), error.get("decoder_hardware_accelerated"),
                 error.get("decoder_software_only"), error.get("decoder_initialized")));
-        assertFalse(player.diagnostics.b.containsKey("player_id"));
+        assertFalse(player.diagnostics.data.containsKey("player_id"));
 
         exoPlayer.reportError(new v1.c0_2("e", null, 1005));
         exoPlayer.reportError(new v1.c0_2("e", null, 1000000));

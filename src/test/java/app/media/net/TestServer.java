@@ -29,8 +29,8 @@ final class TestServer implements AutoCloseable {
         PlaybackCache.sharedCache = null;
         ResourceCache.sharedCache = null;
         NetworkPools.connectivityManager = null;
-        NetworkPools.tracker.t();
-        NetworkPools.tracker.b = null;
+        NetworkPools.tracker.clear();
+        NetworkPools.tracker.network = null;
     }
 
     String url(String path) {

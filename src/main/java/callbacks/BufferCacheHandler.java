@@ -18,10 +18,10 @@ import app.media.net.ThrottledDataSource;
  * shared cache; "prefetch" reads byteCount bytes of url into it, throttled, so that later playback
  * with the same headers is served from the cache. Answers arrive on the main thread.
  */
-public final class IndexedCallback implements hc.p.Handler {
+public final class BufferCacheHandler implements hc.p.Handler {
     public final PlaybackCache cache;
 
-    public IndexedCallback(int variant, PlaybackCache cache) {
+    public BufferCacheHandler(PlaybackCache cache) {
         this.cache = cache;
     }
 

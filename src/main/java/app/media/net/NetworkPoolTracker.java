@@ -1,4 +1,4 @@
-package ae;
+package app.media.net;
 
 import android.net.LinkProperties;
 import android.net.Network;
@@ -6,30 +6,29 @@ import android.net.Network;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.media.net.NetworkKey;
 import okhttp3.ConnectionPool;
 
 /**
- * Tracks the active network, b, and its key, and makes one connection pool per network key and
+ * Tracks the active network and its key, and makes one connection pool per network key and
  * headers hash.
  */
-public final class a0_2 {
-    public Network b;
+public final class NetworkPoolTracker {
+    public Network network;
     public NetworkKey key;
     public final HashMap pools = new HashMap();
 
-    public final synchronized void w(Network network, LinkProperties linkProperties) {
+    public final synchronized void recordNetwork(Network network, LinkProperties linkProperties) {
         key = network == null ? null
                 : new NetworkKey(network, linkProperties == null ? null : linkProperties.getInterfaceName());
     }
 
-    public final synchronized ConnectionPool d(NetworkKey network, String headersHash) {
+    public final synchronized ConnectionPool pool(NetworkKey network, String headersHash) {
         return (ConnectionPool) pools.computeIfAbsent(Arrays.asList(network, headersHash),
                 ignored -> new ConnectionPool());
     }
 
     /** Drops every pool, evicting its connections, and the network key. */
-    public final synchronized void t() {
+    public final synchronized void clear() {
         for (Object pool : pools.values()) {
             ((ConnectionPool) pool).evictAll();
         }

@@ -1,23 +1,21 @@
-package j4;
+package app.media.net;
 
 import android.net.Uri;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.media.net.ResourceCache;
-
 /**
  * HLS playlist parser of a MediaSourceFactory with a disk cache: parsing a media playlist records
- * each segment's disk-cache key in a.resourceKeys.
+ * each segment's disk-cache key in resourceCache.resourceKeys.
  */
-public final class a_2 {
-    public ResourceCache a;
+public final class SegmentKeyPlaylistParser {
+    public ResourceCache resourceCache;
 
     public final m2.MediaPlaylist parse(Uri uri, InputStream stream) throws IOException {
         m2.MediaPlaylist playlist = new m2.MediaPlaylist(uri.toString(), stream);
         for (m2.i_2 segment : playlist.segments) {
-            a.addSegmentKey(a.resourceKeys, playlist.baseUri, segment, "segment");
+            resourceCache.addSegmentKey(resourceCache.resourceKeys, playlist.baseUri, segment, "segment");
         }
         return playlist;
     }

@@ -6,10 +6,10 @@ import java.util.function.LongConsumer;
 /**
  * The cache's event listener: adds the cached bytes read to counter.
  */
-public final class IndexedListener implements LongConsumer {
+public final class CachedBytesListener implements LongConsumer {
     public final AtomicLong counter;
 
-    public IndexedListener(int variant, AtomicLong counter) {
+    public CachedBytesListener(AtomicLong counter) {
         this.counter = counter;
     }
 
