@@ -1,7 +1,6 @@
 package app.media.net;
 
 import messages.MessageUtils;
-import unnamed.Strings;
 
 public final class AudioTrackChangedEvent extends PlayerEvent {
     public final String selectedTrackId;
@@ -32,6 +31,6 @@ public final class AudioTrackChangedEvent extends PlayerEvent {
 
     @Override
     public final String toString() {
-        return Strings.concat("AudioTrackChangedEvent(selectedTrackId=", this.selectedTrackId, ")");
+        return "AudioTrackChangedEvent(selectedTrackId=" + this.selectedTrackId + ")";
     }
 }

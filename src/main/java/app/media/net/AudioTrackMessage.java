@@ -38,7 +38,7 @@ public final class AudioTrackMessage {
             if (MessageUtils.deepEquals(this.trackId, track.trackId) && 
                 MessageUtils.deepEquals(this.label, track.label) && 
                 MessageUtils.deepEquals(this.language, track.language) && 
-                MessageUtils.deepEquals(Boolean.valueOf(this.selected), Boolean.valueOf(track.selected)) && 
+                this.selected == track.selected && 
                 MessageUtils.deepEquals(this.bitrate, track.bitrate) && 
                 MessageUtils.deepEquals(this.sampleRate, track.sampleRate) && 
                 MessageUtils.deepEquals(this.channelCount, track.channelCount) && 
@@ -58,7 +58,7 @@ public final class AudioTrackMessage {
         result = (MessageUtils.deepHash(this.trackId) + result) * 31;
         result = (MessageUtils.deepHash(this.label) + result) * 31;
         result = (MessageUtils.deepHash(this.language) + result) * 31;
-        result = (MessageUtils.deepHash(Boolean.valueOf(this.selected)) + result) * 31;
+        result = (Boolean.hashCode(this.selected) + result) * 31;
         result = (MessageUtils.deepHash(this.bitrate) + result) * 31;
         result = (MessageUtils.deepHash(this.sampleRate) + result) * 31;
         result = (MessageUtils.deepHash(this.channelCount) + result) * 31;

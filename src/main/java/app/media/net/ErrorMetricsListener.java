@@ -2,9 +2,6 @@ package app.media.net;
 
 import java.util.HashMap;
 
-import strings.BuilderConcat;
-import unnamed.Strings;
-
 /**
  * Copies player errors, decoder setup and load timings into the player's diagnostics and
  * startupTimings maps.
@@ -107,7 +104,7 @@ public final class ErrorMetricsListener implements g2.b_2 {
         int causeDepth = 0;
         Throwable cause;
         while ((cause = currentCause) != null && causeDepth < 6) {
-            diagnostics.put(Strings.concat("cause_", causeDepth), cause.getClass().getSimpleName());
+            diagnostics.put("cause_" + causeDepth, cause.getClass().getSimpleName());
 
             if (cause instanceof o2.q_2) {
                 o2.q_2 decoderError = (o2.q_2) cause;
@@ -189,8 +186,8 @@ public final class ErrorMetricsListener implements g2.b_2 {
             str = "media";
         }
 
-        data.putIfAbsent(Strings.concat("native_", str, "_start_ms"), loadEventInfo.a - player.startTimeMs);
-        data.putIfAbsent(BuilderConcat.appendAll(new StringBuilder("native_"), str, "_data_type"), (long) dataType);
+        data.putIfAbsent("native_" + str + "_start_ms", loadEventInfo.a - player.startTimeMs);
+        data.putIfAbsent("native_" + str + "_data_type", (long) dataType);
     }
 
     @Override

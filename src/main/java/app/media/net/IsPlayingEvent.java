@@ -1,40 +1,29 @@
 package app.media.net;
 
-import l8.fe_2;
-
 public final class IsPlayingEvent extends PlayerEvent {
     public final boolean isPlaying;
 
     @Override
-    public final boolean equals(Object arg0) {
-        if (((arg0 == null) || (((arg0.getClass())
-                .equals(app.media.net.IsPlayingEvent.class)) == false)))
+    public final boolean equals(Object other) {
+        if (other == null || !other.getClass().equals(IsPlayingEvent.class))
             return false;
-        if (this == arg0)
+        if (this == other)
             return true;
-        app.media.net.IsPlayingEvent evt = (IsPlayingEvent) arg0;
+        IsPlayingEvent evt = (IsPlayingEvent) other;
 
-        return fe_2.a(this.isPlaying, evt.isPlaying);
+        return this.isPlaying == evt.isPlaying;
     }
 
     @Override
     public final int hashCode() {
-        Class c = app.media.net.IsPlayingEvent.class;
-        int i = 0;
-
-        i = (31 * i + c.hashCode());
-        i = (31 * i + fe_2.b(this.isPlaying));
+        int i = IsPlayingEvent.class.hashCode();
+        i = (31 * i + Boolean.hashCode(this.isPlaying));
         return i;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder()
-            .append("IsPlayingStateEvent(isPlaying=");
-            String s = sb.append(this.isPlaying)
-            .append(")").toString();
-
-        return s;
+        return "IsPlayingStateEvent(isPlaying=" + this.isPlaying + ")";
     }
 
     public IsPlayingEvent(boolean isPlaying) {
