@@ -16,15 +16,12 @@ public final class AnalyticsEventSink implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Map event = (Map) obj;
-        HashMap map = new HashMap(event);
-        map.put("player_id",
-                Long.valueOf(playerId));
+        HashMap map = new HashMap((Map) obj);
+        map.put("player_id", playerId);
         map.put("device_model", Build.MODEL);
         map.put("device_manufacturer",
                 Build.MANUFACTURER);
-        map.put("android_sdk",
-                Integer.valueOf(Build.VERSION.SDK_INT));
+        map.put("android_sdk", Build.VERSION.SDK_INT);
 
         analytics.a("event", map, null);
     }

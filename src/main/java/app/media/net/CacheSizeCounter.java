@@ -1,6 +1,5 @@
 package app.media.net;
 
-import java.util.HashMap;
 import java.util.function.Function;
 
 /**
@@ -11,8 +10,7 @@ public final class CacheSizeCounter implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        HashMap map = (HashMap) (streamIndexes.byUrl);
-        return map.size() + 1;
+        return streamIndexes.byUrl.size() + 1;
     }
 
     public CacheSizeCounter(StreamIndexes streamIndexes) {

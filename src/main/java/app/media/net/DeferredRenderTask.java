@@ -1,29 +1,24 @@
 package app.media.net;
 
 /**
- * On a later run, applies the track parameters for the media source, seeks, and optionally starts
+ * On a later run, applies the track override, seeks, and optionally starts
  * playback.
  */
 public final class DeferredRenderTask implements Runnable {
     public final VideoPlayer player;
-    public final v1.n0_2 mediaSource;
+    public final v1.n0_2 trackOverride;
     public final long positionMs;
     public final boolean playWhenReady;
 
-    public DeferredRenderTask(VideoPlayer player, v1.n0_2 mediaSource, long positionMs, boolean playWhenReady) {
+    public DeferredRenderTask(VideoPlayer player, v1.n0_2 trackOverride, long positionMs, boolean playWhenReady) {
         this.player = player;
-        this.mediaSource = mediaSource;
+        this.trackOverride = trackOverride;
         this.positionMs = positionMs;
         this.playWhenReady = playWhenReady;
     }
 
     @Override
     public final void run() {
-        final VideoPlayer player = this.player;
-        final v1.n0_2 mediaSource = this.mediaSource;
-        final long positionMs = this.positionMs;
-        final boolean playWhenReady = this.playWhenReady;
-        final f2.o_2 videoPlayer = player.exoPlayer;
         // Does nothing if the player was disposed, or has no track selector, by the time this
         // runs.
         if (player.disposed) {
@@ -44,12 +39,11 @@ public final class DeferredRenderTask implements Runnable {
 
         // Passes a boxed 2, so in a list this removes the value 2, not the element at index 2.
         parametersBuilder.v.remove(Integer.valueOf(2));
-        parametersBuilder.d(mediaSource);
+        parametersBuilder.d(trackOverride);
         trackSelector.h(new y2.j_2(parametersBuilder));
 
-        j3.f_2 basePlayer = (j3.f_2) videoPlayer;
-        f2.f0_2 playerImpl = (f2.f0_2) basePlayer;
-        basePlayer.p(positionMs, playerImpl.w());
+        f2.f0_2 playerImpl = (f2.f0_2) player.exoPlayer;
+        playerImpl.p(positionMs, playerImpl.w());
 
         if (playWhenReady) {
             playerImpl.Y();

@@ -16,7 +16,6 @@ public final class ErrorMetricsListener implements g2.b_2 {
     @Override 
     public final void b(v1.c0_2 playerError) {
         Throwable currentCause = playerError;
-        VideoPlayer player = this.player;
 
         // The snapshot is taken before any error field is written.
         player.recordSnapshot("video_error_snapshot");
@@ -109,9 +108,7 @@ public final class ErrorMetricsListener implements g2.b_2 {
             if (cause instanceof o2.q_2) {
                 o2.q_2 decoderError = (o2.q_2) cause;
                 o2.p decoder = decoderError.c;
-                String str = decoderError.a;
-
-                diagnostics.put("decoder_mime", str);
+                diagnostics.put("decoder_mime", decoderError.a);
                 diagnostics.put("decoder_diagnostic", decoderError.d);
 
                 // Written as false here. The video-decoder callback j writes true into the same
@@ -136,7 +133,6 @@ public final class ErrorMetricsListener implements g2.b_2 {
 
     @Override
     public final void e(long positionMs, long initializationDurationMs) {
-        VideoPlayer player = this.player;
         HashMap data = player.startupTimings;
 
         // putIfAbsent keeps the first report, so a later re-initialization does not overwrite it.
@@ -147,7 +143,7 @@ public final class ErrorMetricsListener implements g2.b_2 {
 
     @Override
     public final void g(androidx.media3.common.b_2 format) {
-        Diagnostics diagnostics = this.player.diagnostics;
+        Diagnostics diagnostics = player.diagnostics;
 
         diagnostics.putFormat(format);
         diagnostics.emit("video_input_format");
@@ -155,7 +151,6 @@ public final class ErrorMetricsListener implements g2.b_2 {
 
     @Override
     public final void j(long positionMs, long initializationDurationMs, String decoderName) {
-        VideoPlayer player = this.player;
         Diagnostics diagnostics = player.diagnostics;
 
         diagnostics.put("video_decoder", decoderName);
@@ -171,37 +166,35 @@ public final class ErrorMetricsListener implements g2.b_2 {
     @Override
     public final void l(v2.t_2 loadEventInfo, s2.g_2 mediaLoadData) {
         int dataType = mediaLoadData.a;
-        VideoPlayer player = this.player;
         HashMap data = player.startupTimings;
 
         // Once startup timings are complete, further loads are ignored.
         if (player.startupTimingsComplete) return;
 
-        String str = "other";
+        String category = "other";
         // Data type 4 maps to "manifest" and 1 to "media"; anything else is "other". This gives
         // keys such as native_media_start_ms.
         if (dataType == 4) {
-            str = "manifest";
+            category = "manifest";
         } else if (dataType == 1) {
-            str = "media";
+            category = "media";
         }
 
-        data.putIfAbsent("native_" + str + "_start_ms", loadEventInfo.a - player.startTimeMs);
-        data.putIfAbsent("native_" + str + "_data_type", (long) dataType);
+        data.putIfAbsent("native_" + category + "_start_ms", loadEventInfo.a - player.startTimeMs);
+        data.putIfAbsent("native_" + category + "_data_type", (long) dataType);
     }
 
     @Override
     public final void m(v2.t_2 loadEventInfo, s2.g_2 mediaLoadData) {
-        VideoPlayer player = this.player;
         if (player.startupTimingsComplete) return;
 
-        int i = mediaLoadData.a;
+        int dataType = mediaLoadData.a;
 
-        String str = "native_other_load_ms";
-        if (i == 4) {
-            str = "native_manifest_load_ms";
-        } else if (i == 1) {
-            str = "native_media_load_ms";
+        String key = "native_other_load_ms";
+        if (dataType == 4) {
+            key = "native_manifest_load_ms";
+        } else if (dataType == 1) {
+            key = "native_media_load_ms";
         }
 
         HashMap data = player.startupTimings;
@@ -209,6 +202,6 @@ public final class ErrorMetricsListener implements g2.b_2 {
 
         // Load durations are summed per category, unlike start times, which keep the first value.
         // Media loads of 120 ms and 80 ms give 200.
-        data.put(str, (Long) data.getOrDefault(str, 0L) + loadMs);
+        data.put(key, (Long) data.getOrDefault(key, 0L) + loadMs);
     }
 }

@@ -28,7 +28,7 @@ public final class MediaSourceFactory extends j3.f_2 {
     public final StreamFormat streamType;
 
     public final ReadSessionRegistry readSessions;
-    public final AtomicLong requestCount =
+    public final AtomicLong cachedBytesRead =
             new AtomicLong();
     public final HashMap requestHeaders;
     public final StreamIndexes streamIndexes;
@@ -36,43 +36,40 @@ public final class MediaSourceFactory extends j3.f_2 {
 
     @Override
     public final v1.u_2 buildMediaItem() {
-        v1.p mediaSource =
+        v1.p clippingConfiguration =
                 new v1.p(new d3.t_2());
         new v1.t0_2();
-        t8.w0_2 drmConfiguration = t8.w0_2.e;
-        j2.t_2 loadUriAndTag = new j2.t_2();
-        v1.s_2 songAlbumArt = v1.s_2.a;
+        t8.w0_2 subtitleConfigurations = t8.w0_2.e;
+        j2.t_2 liveConfigurationBuilder = new j2.t_2();
+        v1.s_2 requestMetadata = v1.s_2.a;
         Uri resolvedUri = Uri.parse((String) a);
-        v1.r_2 liveConfigHolder = null;
+        v1.r_2 localConfiguration = null;
         if (resolvedUri != null) {
-            String streamType = null;
+            String mimeType = null;
             // Only SMOOTH, DYNAMIC_ADAPTIVE and HTTP_LIVE get an explicit MIME type. Every other
             // type passes null.
-            switch (MediaSourceFactory.this
-                    .streamType) {
+            switch (streamType) {
                 case SMOOTH:
-                    streamType =
+                    mimeType =
                             "application/vnd.ms-sstr+xml";
                     break;
                 case DYNAMIC_ADAPTIVE:
-                    streamType =
+                    mimeType =
                             "application/dash+xml";
                     break;
                 case HTTP_LIVE:
-                    streamType =
+                    mimeType =
                             "application/x-mpegURL";
                     break;
                 default:
                     break;
             }
 
-            String streamTypeFinal = streamType != null
-                    ? streamType : null;
-            liveConfigHolder =
+            localConfiguration =
                     new v1.r_2(resolvedUri,
-                            streamTypeFinal, null,
+                            mimeType, null,
                             Collections.emptyList(),
-                            drmConfiguration,
+                            subtitleConfigurations,
                             -9223372036854775807L);
         }
 
@@ -80,15 +77,14 @@ public final class MediaSourceFactory extends j3.f_2 {
 
         return new v1.u_2("",
 
-                mediaSource,
-                liveConfigHolder,
-                new v1.q_2(loadUriAndTag),
-                mediaMetadata, songAlbumArt);
+                clippingConfiguration,
+                localConfiguration,
+                new v1.q_2(liveConfigurationBuilder),
+                mediaMetadata, requestMetadata);
     }
 
     @Override
     public final v2.a0_2 createMediaSourceFactory(Context context) {
-        HashMap headers = requestHeaders;
         ResourceCache resourceCache = null;
         ConnectionPool sharedPool;
         // The first call registers the connectivity manager and the default-network callback,
@@ -121,7 +117,7 @@ public final class MediaSourceFactory extends j3.f_2 {
                         }
                         NetworkKey network = NetworkPools.activeNetwork();
                         if (network != null) {
-                            HashMap filteredHeaders = PlaybackCache.withoutIgnoredHeaders(headers);
+                            HashMap filteredHeaders = PlaybackCache.withoutIgnoredHeaders(requestHeaders);
                             // The pool is keyed by network plus a hash of the filtered headers.
                             // This TreeMap sorts case-sensitively, unlike the one in
                             // ResourceCache.
@@ -149,14 +145,13 @@ public final class MediaSourceFactory extends j3.f_2 {
         a9.k_2 httpFactory = new a9.k_2(callFactory);
         httpFactory.c = userAgent;
         HashMap defaultHeaders = PlaybackCache.withoutIgnoredHeaders(requestHeaders);
-        ((i9.g0_2) httpFactory.d).f(defaultHeaders);
+        httpFactory.d.f(defaultHeaders);
         b2.h upstream = PlaybackCache.wrapForPlayback(
-                new i9.g0_2(context, httpFactory), requestHeaders, requestCount);
-        StreamFormat format = streamType;
+                new i9.g0_2(context, httpFactory), requestHeaders, cachedBytesRead);
         // This branch is skipped for HTTP_LIVE, and for UNKNOWN when H returns 2; those cases use
         // the HLS path below. The disk cache is added here only for UNKNOWN with H equal to 4.
-        if (format != StreamFormat.HTTP_LIVE) {
-            if (format != StreamFormat.UNKNOWN || y1.f0_2
+        if (streamType != StreamFormat.HTTP_LIVE) {
+            if (streamType != StreamFormat.UNKNOWN || y1.f0_2
                     .H(Uri.parse((String) a)) != 2) {
                 if (streamType == StreamFormat.UNKNOWN && y1.f0_2
                         .H(
@@ -168,7 +163,7 @@ public final class MediaSourceFactory extends j3.f_2 {
                     // diskCacheSource becomes null and upstream is left unwrapped.
                     if (cacheKey != null && cacheKey.matches("[a-f0-9]{64}")) {
                         resourceCache = new ResourceCache(
-                                context, cacheKey, requestHeaders, requestCount);
+                                context, cacheKey, requestHeaders, cachedBytesRead);
                     }
                     diskCacheSource = resourceCache;
                     if (resourceCache != null) {
@@ -183,10 +178,10 @@ public final class MediaSourceFactory extends j3.f_2 {
                 ee.e_2 delegateLoader = factory.a;
                 // The loader's two maps are cleared only when the data source factory actually
                 // changes.
-                if (dataSourceFactory != (b2.h) delegateLoader.e) {
+                if (dataSourceFactory != delegateLoader.e) {
                     delegateLoader.e = dataSourceFactory;
-                    ((HashMap) delegateLoader.c).clear();
-                    ((HashMap) delegateLoader.d).clear();
+                    delegateLoader.c.clear();
+                    delegateLoader.d.clear();
                 }
                 return factory;
             }
@@ -197,25 +192,22 @@ public final class MediaSourceFactory extends j3.f_2 {
         String cacheKey = (String) requestHeaders
                 .get("X-Hongdou-Playback-Disk-Key");
         diskCacheSource = cacheKey != null && cacheKey.matches("[a-f0-9]{64}")
-                ? new ResourceCache(context, cacheKey, requestHeaders, requestCount)
+                ? new ResourceCache(context, cacheKey, requestHeaders, cachedBytesRead)
                 : null;
         TimedReadDataSourceFactory playlistDataSourceFactory =
                 new TimedReadDataSourceFactory(this, context);
-        HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory((l2.j_2) playlistDataSourceFactory);
-        ResourceCache cache = diskCacheSource;
-        if (cache != null) {
+        HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(playlistDataSourceFactory);
+        if (diskCacheSource != null) {
             new ka.b_2(14);
             SegmentKeyPlaylistParser playlistParserFactory = new SegmentKeyPlaylistParser();
-            playlistParserFactory.resourceCache = cache;
+            playlistParserFactory.resourceCache = diskCacheSource;
             hlsFactory.e = playlistParserFactory;
         }
         return hlsFactory;
     }
 
     static {
-        ae.x baseClient =
-                new ae.x(new ae.w_2());
-        sharedClient = baseClient;
+        sharedClient = new ae.x(new ae.w_2());
     }
 
     /**

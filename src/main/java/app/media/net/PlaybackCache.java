@@ -30,29 +30,26 @@ public final class PlaybackCache {
     public static volatile c2.s_2 sharedCache;
     public volatile ThrottleState bufferLimiter;
     public final Context context;
-    public final hc.p cacheStorage;
+    public final hc.p channel;
     public final ExecutorService executor;
     public final Handler mainHandler;
 
-    public PlaybackCache(Context context, hc.f_2 storage) {
-        WorkerThreadFactory factory = new WorkerThreadFactory();
+    public PlaybackCache(Context context, hc.f_2 messenger) {
         // A single worker thread runs submitted tasks one at a time, in order.
-        this.executor = Executors.newSingleThreadExecutor(factory);
+        this.executor = Executors.newSingleThreadExecutor(new WorkerThreadFactory());
         this.mainHandler = new Handler(Looper.getMainLooper());
         // Holds the application context rather than the caller's, so the caller can be released.
         this.context = context.getApplicationContext();
 
-        hc.p cacheStorageWrapper = new hc.p(storage, "hongdou/video_buffer_cache");
-        this.cacheStorage = cacheStorageWrapper;
+        this.channel = new hc.p(messenger, "hongdou/video_buffer_cache");
 
-        cacheStorageWrapper.b(new BufferCacheHandler(this));
+        channel.b(new BufferCacheHandler(this));
     }
 
     public static String sha256Hex(String input) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = input.getBytes(StandardCharsets.UTF_8);
-            byte[] digested = digest.digest(bytes);
+            byte[] digested = digest.digest(input.getBytes(StandardCharsets.UTF_8));
             StringBuilder builder = new StringBuilder();
             for (byte value : digested) {
                 // "& 0xFF" avoids sign extension, so a byte of -1 prints as "ff" and the 32-byte
@@ -70,7 +67,7 @@ public final class PlaybackCache {
      * Returns the upstream factory unchanged unless the headers carry a playback id and the shared
      * cache already exists.
      */
-    public static b2.h wrapForPlayback(UpstreamSourceFactory upstreamFactory, HashMap httpHeaders, AtomicLong throttleBudget) {
+    public static b2.h wrapForPlayback(UpstreamSourceFactory upstreamFactory, HashMap httpHeaders, AtomicLong cachedBytesRead) {
         String playbackId = (String) httpHeaders.get("X-Hongdou-Playback-Cache");
         c2.s_2 cache = sharedCache;
         // Only requests tagged with the playback header are served through the shared cache.
@@ -82,7 +79,7 @@ public final class PlaybackCache {
         cacheFactory.d = new b2.s_2();
         cacheFactory.c = cache;
         cacheFactory.X = upstreamFactory;
-        cacheFactory.Y = new CachedBytesListener(throttleBudget);
+        cacheFactory.Y = new CachedBytesListener(cachedBytesRead);
         cacheFactory.e = new PrefixedCacheKey(key);
         cacheFactory.a = true;
         cacheFactory.b = 2;
@@ -105,19 +102,17 @@ public final class PlaybackCache {
     public final void initCache() throws IOException {
         // This is double-checked locking on the class; sharedCache is volatile, so a thread that
         // sees it non-null sees it fully set up.
-        c2.s_2 cache = sharedCache;
-        if (cache != null) {
+        if (sharedCache != null) {
             return;
         }
         synchronized (PlaybackCache.class) {
             c2.s_2 cacheRef = sharedCache;
             if (cacheRef == null) {
-                File cacheBaseDir = this.context.getCacheDir();
-                File parent = new File(cacheBaseDir, "playback-lookahead-v1");
+                File dir = new File(this.context.getCacheDir(), "playback-lookahead-v1");
 
                 // The evictor is built with 100663296 bytes, which is 96 MiB.
                 c2.p evictor = new c2.p(100663296L);
-                cacheRef = new c2.s_2(parent, evictor, new a2.b_2(this.context));
+                cacheRef = new c2.s_2(dir, evictor, new a2.b_2(this.context));
 
                 try {
                     cacheRef.d();

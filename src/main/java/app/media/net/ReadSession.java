@@ -1,7 +1,5 @@
 package app.media.net;
 
-import java.util.HashSet;
-
 import tracking.ReadSessionRegistry;
 
 /**
@@ -17,28 +15,25 @@ public final class ReadSession {
     public ReadSession(ReadSessionRegistry tracker) {this.tracker = tracker;}
 
     public final void release() {
-        ReadSessionRegistry tracker = this.tracker;
         synchronized (tracker) {
             // Deregisters the session but leaves accumulatedMs as it was.
             this.active = false;
-            ((HashSet)tracker.sessions).remove(this);
+            tracker.sessions.remove(this);
         }
     }
 
     public final void finishRead(boolean reset) {
-        ReadSessionRegistry tracker = this.tracker;
         synchronized (tracker) {
             // With reset the total goes back to 0. Otherwise the time since startRead is added;
             // starting at 1000 and finishing at 1250 adds 250 ms.
-            this.accumulatedMs = reset ? 0L : this.accumulatedMs + ((ElapsedRealtimeClock)tracker.clock).getAsLong() - this.startTimeMs;
+            this.accumulatedMs = reset ? 0L : this.accumulatedMs + tracker.clock.getAsLong() - this.startTimeMs;
             this.active = false;
         }
     }
 
     public final void startRead() {
-        ReadSessionRegistry tracker = this.tracker;
         synchronized (tracker) {
-            this.startTimeMs = ((ElapsedRealtimeClock)tracker.clock).getAsLong();
+            this.startTimeMs = tracker.clock.getAsLong();
             this.active = true;
         }
     }

@@ -35,7 +35,7 @@ public final class ResourceCache {
     public final String keyPrefix;
     public volatile Map extraHeaders = Collections.emptyMap();
     public final HashMap resolvedKeys = new HashMap();
-    public final AtomicLong lastAccess;
+    public final AtomicLong cachedBytesRead;
 
     /**
      * Signed URLs are hashed without their signature parameters, so a re-signed URL for the same
@@ -127,9 +127,9 @@ public final class ResourceCache {
      */
     public static void evictExpired(c2.s_2 cache, String tag,
             long timestamp) {
-        Object tags = tag == null ? cache.j() : Collections
+        Set tags = tag == null ? cache.j() : Collections
                 .singleton(tag);
-        Iterator itag = ((Set) (tags)).iterator();
+        Iterator itag = tags.iterator();
 
         do {
             if (!itag.hasNext()) {
@@ -168,15 +168,14 @@ public final class ResourceCache {
      * first, so header order and the case of header names do not change keys.
      */
     public ResourceCache(Context context, String tag, Map headers,
-            AtomicLong atomicTime) {
+            AtomicLong cachedBytesRead) {
         appContext = context.getApplicationContext();
         TreeMap sortedHeaders = new TreeMap(
                 String.CASE_INSENSITIVE_ORDER);
-        Map rawHeaders = PlaybackCache.withoutIgnoredHeaders(headers);
-        sortedHeaders.putAll(rawHeaders);
+        sortedHeaders.putAll(PlaybackCache.withoutIgnoredHeaders(headers));
         keyPrefix = tag + ":" + PlaybackCache
                 .sha256Hex(sortedHeaders.toString()) + ":";
-        lastAccess = atomicTime;
+        this.cachedBytesRead = cachedBytesRead;
     }
 
     /**
@@ -229,8 +228,7 @@ public final class ResourceCache {
                 b2.i_2 metadataSource = dataSource
                         .j();
 
-                String result;
-                result = cacheKey;
+                String result = cacheKey;
                 try {
                     Map headers = Collections.emptyMap();
                     Uri probeUri = dataSpec.a;

@@ -42,7 +42,6 @@ public final class ThrottledDataSource implements b2.i_2 {
 
     @Override
     public final int read(byte[] buffer, int offset, int readLength) throws b2.a_2, b2.b0_2, b2.d_2, b2.g0_2, b2.t_2, b2.w_2 {
-        ThrottleState throttle = this.throttle;
         throttle.refreshWindow();
 
         long startTimeMs = throttle.windowStartMs;

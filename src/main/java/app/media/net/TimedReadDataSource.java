@@ -3,7 +3,6 @@ package app.media.net;
 import android.net.Uri;
 
 import java.io.IOException;
-import java.util.HashSet;
 import java.util.Map;
 
 import tracking.ReadSessionRegistry;
@@ -43,14 +42,12 @@ public final class TimedReadDataSource implements b2.i_2 {
             session.release();
         }
 
-        ReadSessionRegistry registry = this.tracker;
-
         ReadSession newSession;
         // Creation, registration and start share the registry lock, so the registry never holds a
         // registered session that has not started.
-        synchronized (registry) {
-            newSession = new ReadSession(registry);
-            ((HashSet) registry.sessions).add(newSession);
+        synchronized (tracker) {
+            newSession = new ReadSession(tracker);
+            tracker.sessions.add(newSession);
             newSession.startRead();
         }
 

@@ -29,7 +29,7 @@ public final class TimedReadDataSourceFactory implements b2.h, l2.j_2 {
         httpFactory.c = owner.userAgent;
         httpFactory.d.f(PlaybackCache.withoutIgnoredHeaders(owner.requestHeaders));
         b2.h upstream = PlaybackCache.wrapForPlayback(
-                new i9.g0_2((Context) second, httpFactory), owner.requestHeaders, owner.requestCount);
+                new i9.g0_2((Context) second, httpFactory), owner.requestHeaders, owner.cachedBytesRead);
         // Media segments go through the owner's disk cache.
         if (dataType == 1 && owner.diskCacheSource != null) {
             upstream = new DiskCachingDataSourceFactory(owner.diskCacheSource, upstream);

@@ -18,53 +18,53 @@ public final class TrackSourceFactory extends j3.f_2 {
         // the factory. Edit both together or they will diverge.
         switch (variant) {
             case 0:
-                v1.p mediaSource = new v1.p(
+                v1.p clippingConfiguration = new v1.p(
                         new d3.t_2());
                 new v1.t0_2();
-                t8.w0_2 drmConfiguration = t8.w0_2.e;
-                j2.t_2 loadUriAndTag = new j2.t_2();
-                v1.s_2 songAlbumArt = v1.s_2.a;
+                t8.w0_2 subtitleConfigurations = t8.w0_2.e;
+                j2.t_2 liveConfigurationBuilder = new j2.t_2();
+                v1.s_2 requestMetadata = v1.s_2.a;
                 Uri resolvedUri = Uri.parse((String) a);
-                v1.r_2 liveConfigHolder = null;
+                v1.r_2 localConfiguration = null;
                 if (resolvedUri != null) {
-                    liveConfigHolder =
+                    localConfiguration =
                             new v1.r_2(resolvedUri,
                                     null, null,
                                     Collections.emptyList(),
-                                    drmConfiguration,
+                                    subtitleConfigurations,
                                     -9223372036854775807L);
                 }
                 v1.x mediaMetadata = v1.x.B;
                 return new v1.u_2("",
 
-                        mediaSource,
-                    liveConfigHolder,
-                    new v1.q_2(loadUriAndTag),
-                        mediaMetadata, songAlbumArt);
+                        clippingConfiguration,
+                    localConfiguration,
+                    new v1.q_2(liveConfigurationBuilder),
+                        mediaMetadata, requestMetadata);
             default:
-                mediaSource = new v1.p(
+                clippingConfiguration = new v1.p(
                     new d3.t_2());
                 new v1.t0_2();
-                drmConfiguration = t8.w0_2.e;
-                loadUriAndTag = new j2.t_2();
-                songAlbumArt = v1.s_2.a;
+                subtitleConfigurations = t8.w0_2.e;
+                liveConfigurationBuilder = new j2.t_2();
+                requestMetadata = v1.s_2.a;
                 resolvedUri = Uri.parse((String) a);
-                liveConfigHolder = null;
+                localConfiguration = null;
                 if (resolvedUri != null) {
-                    liveConfigHolder =
+                    localConfiguration =
                             new v1.r_2(resolvedUri,
                                     null, null,
                                     Collections.emptyList(),
-                                    drmConfiguration,
+                                    subtitleConfigurations,
                                     -9223372036854775807L);
                 }
                 mediaMetadata = v1.x.B;
                 return new v1.u_2("",
 
-                    mediaSource,
-                    liveConfigHolder,
-                    new v1.q_2(loadUriAndTag),
-                        mediaMetadata, songAlbumArt);
+                    clippingConfiguration,
+                    localConfiguration,
+                    new v1.q_2(liveConfigurationBuilder),
+                        mediaMetadata, requestMetadata);
         }
 
     }
