@@ -29,6 +29,7 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
     public static void update(Network network, LinkProperties linkProperties) {
         NetworkPoolTracker tracker = NetworkPools.tracker;
         synchronized (tracker) {
+            // tracker.clear() runs only when the network differs from the stored one.
             if (!Objects.equals(network, tracker.network)) {
                 tracker.clear();
             }

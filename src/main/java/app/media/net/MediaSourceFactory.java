@@ -9,7 +9,6 @@ import androidx.media3.exoplayer.hls.HlsMediaSource;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -101,16 +100,7 @@ public final class MediaSourceFactory extends j3.f_2 {
                                 break noPool;
                             }
                             Network activeNetwork = connectivityManager.getActiveNetwork();
-                            NetworkPoolTracker tracker = NetworkPools.tracker;
-                            synchronized (tracker) {
-                                // tracker.clear() runs only when the active network differs
-                                // from the stored one.
-                                if (!Objects.equals(activeNetwork, tracker.network)) {
-                                    tracker.clear();
-                                }
-                                tracker.network = activeNetwork;
-                            }
-                            tracker.recordNetwork(activeNetwork, activeNetwork == null ? null
+                            DefaultNetworkCallback.update(activeNetwork, activeNetwork == null ? null
                                     : connectivityManager.getLinkProperties(activeNetwork));
                             connectivityManager.registerDefaultNetworkCallback(new DefaultNetworkCallback());
                             NetworkPools.connectivityManager = connectivityManager;
