@@ -131,13 +131,7 @@ public final class MediaSourceFactory extends j3.f_2 {
             clientRebuilt = true;
         }
 
-        MetricsCallFactory callFactory = new MetricsCallFactory(2, this);
-        a9.k_2 httpFactory = new a9.k_2(callFactory);
-        httpFactory.c = userAgent;
-        HashMap defaultHeaders = PlaybackCache.withoutIgnoredHeaders(requestHeaders);
-        httpFactory.d.f(defaultHeaders);
-        b2.h upstream = PlaybackCache.wrapForPlayback(
-                new i9.g0_2(context, httpFactory), requestHeaders, cachedBytesRead);
+        b2.h upstream = playbackUpstream(context, 2);
         // This branch is skipped for HTTP_LIVE, and for UNKNOWN when H returns 2; those cases use
         // the HLS path below. The disk cache is added here only for UNKNOWN with H equal to 4.
         if (streamType != StreamFormat.HTTP_LIVE) {
@@ -194,6 +188,20 @@ public final class MediaSourceFactory extends j3.f_2 {
             hlsFactory.e = playlistParserFactory;
         }
         return hlsFactory;
+    }
+
+    /**
+     * The HTTP upstream of one data type: calls tagged with ConnectionMetrics, with the user agent
+     * and the headers that are sent, read through the shared playback cache where it applies.
+     */
+    public final b2.h playbackUpstream(Context context, int dataType) {
+        MetricsCallFactory callFactory = new MetricsCallFactory(dataType, this);
+        a9.k_2 httpFactory = new a9.k_2(callFactory);
+        httpFactory.c = userAgent;
+        HashMap defaultHeaders = PlaybackCache.withoutIgnoredHeaders(requestHeaders);
+        httpFactory.d.f(defaultHeaders);
+        return PlaybackCache.wrapForPlayback(
+                new i9.g0_2(context, httpFactory), requestHeaders, cachedBytesRead);
     }
 
     static {

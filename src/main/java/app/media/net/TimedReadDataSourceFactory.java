@@ -25,11 +25,7 @@ public final class TimedReadDataSourceFactory implements b2.h, l2.j_2 {
     @Override
     public final b2.i_2 a(int dataType) {
         MediaSourceFactory owner = (MediaSourceFactory) first;
-        a9.k_2 httpFactory = new a9.k_2(new MetricsCallFactory(dataType, owner));
-        httpFactory.c = owner.userAgent;
-        httpFactory.d.f(PlaybackCache.withoutIgnoredHeaders(owner.requestHeaders));
-        b2.h upstream = PlaybackCache.wrapForPlayback(
-                new i9.g0_2((Context) second, httpFactory), owner.requestHeaders, owner.cachedBytesRead);
+        b2.h upstream = owner.playbackUpstream((Context) second, dataType);
         // Media segments go through the owner's disk cache.
         if (dataType == 1 && owner.diskCacheSource != null) {
             upstream = new DiskCachingDataSourceFactory(owner.diskCacheSource, upstream);
